@@ -1,17 +1,14 @@
 package com.dorlano.maimadouqi;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.dorlano.maimadouqi.MainActivityTest.idle;
+import static com.dorlano.maimadouqi.MainActivityTest.tap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,31 +54,6 @@ public class AppRun {
         idle(100);
         save(activity.getWindow().getDecorView(), new File(screens, "permission-guide.png"));
         System.out.println("Screenshots written to " + screens.getAbsolutePath());
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void save(View view, File file) throws Exception {
