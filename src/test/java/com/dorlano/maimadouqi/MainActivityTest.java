@@ -304,14 +304,14 @@ public class MainActivityTest {
             assertTrue(touch(window.maximizeIcon, MotionEvent.ACTION_DOWN, 100, 100));
             assertTrue(touch(window.maximizeIcon, MotionEvent.ACTION_MOVE, 110, 120));
             String at = "at " + rotation;
-            if (rotation == 90) {
+            if (rotation == 90 || rotation == 180) {
                 assertEquals(at, x + 10, params.x);
                 assertEquals(at, width - 10, params.width);
             } else {
                 assertEquals(at, x, params.x);
                 assertEquals(at, width + 10, params.width);
             }
-            if (rotation == 270) {
+            if (rotation == 270 || rotation == 180) {
                 assertEquals(at, y + 20, params.y);
                 assertEquals(at, height - 20, params.height);
             } else {
@@ -433,6 +433,11 @@ public class MainActivityTest {
         assertEquals(0, activity.readPosition);
         assertEquals(0, dimmedUpTo(window.textView));
         assertTrue(window.autoScrolling);
+        assertEquals(View.VISIBLE, window.tapInterceptView.getVisibility());
+        window.tapInterceptView.performClick();
+        tap(window.promptOverlay, "继续提词");
+        assertTrue(window.autoScrolling);
+        assertEquals(View.VISIBLE, window.tapInterceptView.getVisibility());
     }
 
     // B.11
