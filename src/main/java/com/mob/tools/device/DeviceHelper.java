@@ -241,7 +241,7 @@ public class DeviceHelper {
                             if (result != null && result instanceof char[])
                                 iemt = String.valueOf((char[]) result);
                         } finally {
-                            StreamUtils.close(ois);
+                            StreamUtils.close(fis, ois);
                         }
                     }
                 }
@@ -788,16 +788,17 @@ public class DeviceHelper {
             return null;
         }
 
+        FileInputStream fis = null;
         ObjectInputStream ois = null;
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ois = new ObjectInputStream(fis);
             Object result = ois.readObject();
             if (result != null && result instanceof char[]) {
                 return String.valueOf((char[]) result);
             }
         } finally {
-            StreamUtils.close(ois);
+            StreamUtils.close(fis, ois);
         }
         return null;
     }
@@ -1569,9 +1570,8 @@ public class DeviceHelper {
             PackageInfo info = PackageQuery.getInstance(context).getHelper()
                     .getPackageInfo(context.getPackageName(), 0);
             // The int cast keeps the low 32 bits of getLongVersionCode, i.e. versionCode without
-            // versionCodeMajor. Below API 28 the method is missing, the error is caught, and 0 is
-            // cached.
-            this.cache.appVersionCode = (int) info.getLongVersionCode();
+            // versionCodeMajor. Below API 28, where that method is missing, versionCode is read.
+            this.cache.appVersionCode = Build.VERSION.SDK_INT >= 28 ? (int) info.getLongVersionCode() : info.versionCode;
             return this.cache.appVersionCode;
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
