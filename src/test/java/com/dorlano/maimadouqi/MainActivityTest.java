@@ -124,7 +124,6 @@ public class MainActivityTest {
         return spans.length == 0 ? 0 : text.getSpanEnd(spans[0]);
     }
 
-    // A.1
     @Test
     public void startShowsTheScriptInAnOverlayWindow() {
         FloatingWindowView window = show(SCRIPT);
@@ -155,7 +154,6 @@ public class MainActivityTest {
         assertEquals("新的台词", window.textView.getText().toString());
     }
 
-    // A.2
     @Test
     public void playCountsDownThenScrollsAndATapPauses() {
         FloatingWindowView window = show(SCRIPT);
@@ -199,7 +197,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, window.centerPlayBtn.getVisibility());
     }
 
-    // A.3
     @Test
     public void continueResumesAndRetryRewindsWithACountdown() {
         FloatingWindowView window = show(SCRIPT);
@@ -222,7 +219,6 @@ public class MainActivityTest {
         assertTrue(window.scrollView.getScrollY() > 0);
     }
 
-    // A.4
     @Test
     public void skipMovesTheTextByOneHundredDp() {
         FloatingWindowView window = show(SCRIPT);
@@ -234,7 +230,6 @@ public class MainActivityTest {
         assertEquals(500 - window.dpToPx(100), window.scrollView.getScrollY());
     }
 
-    // A.5
     @Test
     public void lockHidesTheOtherControlsAndBlocksDragAndResize() {
         FloatingWindowView window = show(SCRIPT);
@@ -258,7 +253,6 @@ public class MainActivityTest {
         assertEquals(R.drawable.ic_lock_open, shadowOf(window.lockIcon.getDrawable()).getCreatedFromResId());
     }
 
-    // A.6
     @Test
     public void rotateTurnsInQuarterStepsAndKeepsTheWindowOnScreen() {
         FloatingWindowView window = show(SCRIPT);
@@ -283,7 +277,6 @@ public class MainActivityTest {
         assertEquals(window.dpToPx(420), params.height);
     }
 
-    // A.7
     @Test
     public void theTopBarDragsAndTheHandleResizesAtEveryRotation() {
         FloatingWindowView window = show(SCRIPT);
@@ -337,7 +330,6 @@ public class MainActivityTest {
         assertEquals(window.dpToPx(200), params.height);
     }
 
-    // A.8
     @Test
     public void eyeSettingsAndCloseIcons() {
         FloatingWindowView window = show(SCRIPT);
@@ -360,7 +352,6 @@ public class MainActivityTest {
         assertNull(activity.floatingWindow);
     }
 
-    // A.9
     @Test
     public void settingsRestyleTheShownWindowAtOnce() {
         FloatingWindowView window = show(SCRIPT);
@@ -398,7 +389,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, window.centerPlayBtn.getVisibility());
     }
 
-    // A.10
     @Test
     public void aiVoiceFollowsTheReaderAndSkipsLines() {
         grantAiPermissions();
@@ -440,7 +430,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, window.tapInterceptView.getVisibility());
     }
 
-    // B.11
     @Test
     public void theGuideShowsRealStateAndStartsOnlyWhenBothAreGranted() {
         tap(setting("模式"), "AI语音");

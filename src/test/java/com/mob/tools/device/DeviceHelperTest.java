@@ -68,7 +68,6 @@ public class DeviceHelperTest {
         return DeviceHelper.getInstance(context);
     }
 
-    // C.12
     @Test
     public void basicsDescribeTheDeviceAndKeepTheShortSideFirstInLandscape() {
         DeviceHelper helper = helper();
@@ -87,7 +86,6 @@ public class DeviceHelperTest {
         assertTrue(Integer.parseInt(size[0]) < Integer.parseInt(size[1]));
     }
 
-    // C.13
     @Test
     public void deviceUidIsStableAndTheDeviceKeyDecryptsToTheRawInfo() throws Exception {
         DeviceHelper helper = helper();
@@ -121,7 +119,6 @@ public class DeviceHelperTest {
         assertSame(helper, DeviceHelper.getInstance(null));
     }
 
-    // C.14
     @Test
     public void appInfoComesFromThePackageManager() throws Exception {
         PackageInfo own = shadowOf(context.getPackageManager())
@@ -159,7 +156,6 @@ public class DeviceHelperTest {
         assertTrue(helper.isTargetSdk29Plus());
     }
 
-    // C.15
     @Test
     public void networkTypeFollowsTheActiveNetwork() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -180,7 +176,6 @@ public class DeviceHelperTest {
         assertNull(helper.getWifiInfoMap());
     }
 
-    // C.16
     @Test
     public void telephonyValuesAreUnknownWithoutThePhonePermission() {
         DeviceHelper helper = helper();
@@ -191,7 +186,6 @@ public class DeviceHelperTest {
         assertEquals("-1", helper.getSimImsi());
     }
 
-    // C.17
     @Test
     public void emulatorNeedsTwoSignsAndTheAnswerIsKept() throws Exception {
         assertTrue(helper().isEmulator());
@@ -217,7 +211,6 @@ public class DeviceHelperTest {
         assertTrue(helper.isDevSettingsEnabled());
     }
 
-    // C.18
     @Test
     public void systemFiguresComeFromSettingsAndProperties() {
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
@@ -241,7 +234,6 @@ public class DeviceHelperTest {
         assertNull(battery.get());
     }
 
-    // C.19
     @Test
     public void inputMethodsComeFromSettingsAndTheInputMethodManager() throws Exception {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
