@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -198,19 +199,19 @@ public final class FloatingPermissionGuideView extends FrameLayout {
         closeIcon.setTextSize(20.0F);
         closeIcon.setPadding(dpToPx(density, 8), dpToPx(density, 8), dpToPx(density, 8), dpToPx(density, 8));
         closeIcon.setOnClickListener((v) -> onCloseClick(this, v));
-        android.widget.FrameLayout.LayoutParams closeParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Gravity END | CENTER_VERTICAL puts the close icon at the trailing edge.
-        closeParams.gravity = 8388629;
+        closeParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         topBar.addView(closeIcon, closeParams);
-        LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         content.addView(topBar, topParams);
         TextView title = new TextView(context);
         title.setText("AI语音模式需要以下权限");
         title.setTextColor(colorTitle);
         title.setTextSize(24.0F);
         title.setTypeface(Typeface.DEFAULT_BOLD);
-        title.setGravity(17);
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+        title.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = dpToPx(density, 16);
         titleParams.bottomMargin = dpToPx(density, 8);
         content.addView(title, titleParams);
@@ -218,25 +219,25 @@ public final class FloatingPermissionGuideView extends FrameLayout {
         subtitle.setText("开启后，录像时AI语音识别可以正常工作");
         subtitle.setTextColor(colorBody);
         subtitle.setTextSize(15.0F);
-        subtitle.setGravity(17);
-        LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(-1, -2);
+        subtitle.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         subtitleParams.bottomMargin = dpToPx(density, 32);
         content.addView(subtitle, subtitleParams);
         // The button label is chosen here. refreshViews later sets it from the flag alone, so both
         // places must use the same texts.
-        Pair mPair = this.createPermissionCard("1", "录音权限", "AI语音模式需要使用麦克风来识别您的语音，从而实时跟踪朗读进度", this.micGranted, this.micGranted ? "已开启" : "去开启", () -> openMicPermissionIfNeeded(this));
-        // createPermissionCard returns (card, (status, button)). These casts rely on that order.
-        this.micStatusView = (TextView) ((Pair) mPair.getSecond()).getFirst();
-        this.micButtonView = (TextView) ((Pair) mPair.getSecond()).getSecond();
-        View mCardView = (View) mPair.getFirst();
-        LinearLayout.LayoutParams mCardParams = new LinearLayout.LayoutParams(-1, -2);
+        Pair<View, Pair<TextView, TextView>> mPair = this.createPermissionCard("1", "录音权限", "AI语音模式需要使用麦克风来识别您的语音，从而实时跟踪朗读进度", this.micGranted, this.micGranted ? "已开启" : "去开启", () -> openMicPermissionIfNeeded(this));
+        // createPermissionCard returns (card, (status, button)).
+        this.micStatusView = mPair.getSecond().getFirst();
+        this.micButtonView = mPair.getSecond().getSecond();
+        View mCardView = mPair.getFirst();
+        LinearLayout.LayoutParams mCardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mCardParams.bottomMargin = dpToPx(density, 16);
         content.addView(mCardView, mCardParams);
-        Pair aPair = this.createPermissionCard("2", "辅助功能权限", "开启后，使用其他App录像时，语音识别不会被系统静音。\n\n开启路径：系统设置 → 无障碍 → 已下载的应用 → 找到「抖七提词器」→ 打开开关", this.accessibilityGranted, this.accessibilityGranted ? "已开启" : "去开启", () -> openAccessibilityIfNeeded(this));
-        this.accessibilityStatusView = (TextView) ((Pair) aPair.getSecond()).getFirst();
-        this.accessibilityButtonView = (TextView) ((Pair) aPair.getSecond()).getSecond();
-        View aCardView = (View) aPair.getFirst();
-        LinearLayout.LayoutParams aCardParams = new LinearLayout.LayoutParams(-1, -2);
+        Pair<View, Pair<TextView, TextView>> aPair = this.createPermissionCard("2", "辅助功能权限", "开启后，使用其他App录像时，语音识别不会被系统静音。\n\n开启路径：系统设置 → 无障碍 → 已下载的应用 → 找到「抖七提词器」→ 打开开关", this.accessibilityGranted, this.accessibilityGranted ? "已开启" : "去开启", () -> openAccessibilityIfNeeded(this));
+        this.accessibilityStatusView = aPair.getSecond().getFirst();
+        this.accessibilityButtonView = aPair.getSecond().getSecond();
+        View aCardView = aPair.getFirst();
+        LinearLayout.LayoutParams aCardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         aCardParams.bottomMargin = dpToPx(density, 40);
         content.addView(aCardView, aCardParams);
         TextView startBtn = new TextView(context);
@@ -246,7 +247,7 @@ public final class FloatingPermissionGuideView extends FrameLayout {
         startBtn.setTextColor(colorWhite);
         startBtn.setTextSize(17.0F);
         startBtn.setTypeface(Typeface.DEFAULT_BOLD);
-        startBtn.setGravity(17);
+        startBtn.setGravity(Gravity.CENTER);
         startBtn.setPadding(0, dpToPx(density, 16), 0, dpToPx(density, 16));
         GradientDrawable startBtnBg = new GradientDrawable();
         startBtnBg.setCornerRadius((float) dpToPx(density, 12));
@@ -254,24 +255,24 @@ public final class FloatingPermissionGuideView extends FrameLayout {
         startBtn.setBackground(startBtnBg);
         startBtn.setOnClickListener((v) -> onStartClick(this, v));
         this.startButtonView = startBtn;
-        LinearLayout.LayoutParams startParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams startParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         content.addView(startBtn, startParams);
         TextView skipBtn = new TextView(context);
         skipBtn.setText("暂不开启，继续使用");
         skipBtn.setTextColor(colorBody);
         skipBtn.setTextSize(14.0F);
-        skipBtn.setGravity(17);
+        skipBtn.setGravity(Gravity.CENTER);
         skipBtn.setPadding(0, dpToPx(density, 20), 0, dpToPx(density, 20));
         skipBtn.setOnClickListener((v) -> onSkipClick(this, v));
-        LinearLayout.LayoutParams skipParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams skipParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         content.addView(skipBtn, skipParams);
         ScrollView scrollView = new ScrollView(context);
         scrollView.setBackgroundColor(colorWhite);
         // Stretches the content to the viewport height when it is shorter than the screen.
         scrollView.setFillViewport(true);
         scrollView.setVerticalScrollBarEnabled(false);
-        scrollView.addView(content, new android.widget.FrameLayout.LayoutParams(-1, -2));
-        this.addView(scrollView, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        scrollView.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        this.addView(scrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     // Restyles only the views saved by buildContent. Before the first build these are null and
@@ -386,17 +387,17 @@ public final class FloatingPermissionGuideView extends FrameLayout {
         card.setPadding(cardDpToPx(density, 20), cardDpToPx(density, 20), cardDpToPx(density, 20), cardDpToPx(density, 20));
         LinearLayout headerRow = new LinearLayout(context);
         headerRow.setOrientation(LinearLayout.HORIZONTAL);
-        headerRow.setGravity(16);
+        headerRow.setGravity(Gravity.CENTER_VERTICAL);
         TextView stepCircle = new TextView(context);
         stepCircle.setText(stepNum);
         stepCircle.setTextColor(colorWhite);
         stepCircle.setTextSize(13.0F);
         stepCircle.setTypeface(Typeface.DEFAULT_BOLD);
-        stepCircle.setGravity(17);
-        // Fixed square size. With the oval shape (1), it draws a circle.
+        stepCircle.setGravity(Gravity.CENTER);
+        // Fixed square size. With the oval shape, it draws a circle.
         int circleSize = cardDpToPx(density, 24);
         GradientDrawable circleBg = new GradientDrawable();
-        circleBg.setShape(1);
+        circleBg.setShape(GradientDrawable.OVAL);
         circleBg.setColor(colorAccent);
         stepCircle.setBackground(circleBg);
         // Zero padding so the digit centres inside the 24dp circle instead of being clipped.
@@ -411,7 +412,7 @@ public final class FloatingPermissionGuideView extends FrameLayout {
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         // Width 0 with weight 1 gives the title all the spare room and pushes the status label to
         // the end.
-        headerRow.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        headerRow.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         TextView statusTv = new TextView(context);
         statusTv.setText(granted ? "已开启" : "未开启");
         statusTv.setTextColor(granted ? colorEnabledText : colorWarning);
@@ -424,7 +425,7 @@ public final class FloatingPermissionGuideView extends FrameLayout {
         statusTv.setPadding(cardDpToPx(density, 10), cardDpToPx(density, 4), cardDpToPx(density, 10), cardDpToPx(density, 4));
         headerRow.addView(statusTv);
 
-        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         headerParams.bottomMargin = cardDpToPx(density, 12);
         card.addView(headerRow, headerParams);
         TextView descView = new TextView(context);
@@ -434,7 +435,7 @@ public final class FloatingPermissionGuideView extends FrameLayout {
         // Adds 4dp between lines and keeps the normal line height multiplier.
         descView.setLineSpacing((float) cardDpToPx(density, 4), 1.0F);
 
-        LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         descParams.bottomMargin = cardDpToPx(density, 16);
         card.addView(descView, descParams);
 
@@ -443,7 +444,7 @@ public final class FloatingPermissionGuideView extends FrameLayout {
         actionBtn.setTextColor(granted ? colorEnabledText : colorWhite);
         actionBtn.setTextSize(15.0F);
         actionBtn.setTypeface(Typeface.DEFAULT_BOLD);
-        actionBtn.setGravity(17);
+        actionBtn.setGravity(Gravity.CENTER);
         actionBtn.setPadding(0, cardDpToPx(density, 12), 0, cardDpToPx(density, 12));
         GradientDrawable btnBg = new GradientDrawable();
         btnBg.setCornerRadius((float) cardDpToPx(density, 10));
@@ -456,7 +457,7 @@ public final class FloatingPermissionGuideView extends FrameLayout {
             invokeOnClick(onClickButton, v);
         });
 
-        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         card.addView(actionBtn, btnParams);
 
