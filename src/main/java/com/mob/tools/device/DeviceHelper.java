@@ -900,10 +900,10 @@ public class DeviceHelper {
      * MD5 of the first signature only. A missing package or no signatures throws an Exception and
      * gives null.
      */
-    public String getPackageMd5(String pakcage) {
+    public String getPackageMd5(String packageName) {
         try {
             PackageInfo info = PackageQuery.getInstance(context).getHelper()
-                    .getPackageInfo( pakcage, PackageManager.GET_SIGNATURES);
+                    .getPackageInfo( packageName, PackageManager.GET_SIGNATURES);
             return Data.MD5(info.signatures[0].toByteArray());
         } catch (Exception t) {
         	MobLog.getInstance().w(t);
@@ -2638,8 +2638,7 @@ public class DeviceHelper {
     }
 
     public int getBatteryUnavailable() {
-        int ret = -1;
-        return ret;
+        return -1;
     }
 
     /**
@@ -2790,8 +2789,7 @@ public class DeviceHelper {
     }
 
     public boolean isRestrictedProfile() {
-        boolean in = false;
-        return in;
+        return false;
     }
 
     /**
@@ -3145,13 +3143,11 @@ public class DeviceHelper {
     }
 
     public String getDefaultSimSlot() {
-        String slot = "-1";
-        return slot;
+        return "-1";
     }
 
     public String getFallbackSimId() {
-        String imeiData = null;
-        return imeiData;
+        return null;
     }
 
     /**
